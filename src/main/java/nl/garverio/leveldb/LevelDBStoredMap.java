@@ -35,16 +35,9 @@ public class LevelDBStoredMap<K, V> extends AbstractMap<K, V> implements StoredM
 		this.valueBinding = valueBinding;
 	}
 
-	/**
-	 * positions the iterator on the first entry of this map
-	 */
 	protected void seek(DBIterator iterator) {
-		iterator.seekToFirst();
 	}
 
-	/**
-	 * whether the key belongs to this map; iteration stops at the first that does not
-	 */
 	protected boolean inRange(K key) {
 		return true;
 	}
@@ -82,13 +75,13 @@ public class LevelDBStoredMap<K, V> extends AbstractMap<K, V> implements StoredM
 
 	@Override
 	public Set<Entry<K, V>> entrySet() {
-		return new AbstractSet<Entry<K, V>>() {
-
+		return new AbstractSet<>() {
 			@Override
 			public Iterator<Entry<K, V>> iterator() {
 				DBIterator iterator = db.iterator();
+				iterator.seekToFirst();
 				seek(iterator);
-				return new Iterator<Entry<K, V>>() {
+				return new Iterator<>() {
 					byte[] last;
 
 					@Override

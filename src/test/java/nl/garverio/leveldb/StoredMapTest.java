@@ -1,10 +1,10 @@
 package nl.garverio.leveldb;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertThrows;
 
-import java.io.File;
 import java.util.Map;
+import java.util.NoSuchElementException;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,20 +17,36 @@ public class StoredMapTest {
 	@Rule
 	public TemporaryFolder folder = new TemporaryFolder();
 
+	private final ObjectSerializableBinding<Integer> binding = new ObjectSerializableBinding<>();
+
 	@Test
 	public void storedMapSurvivesReopen() throws Exception {
-		File directory = folder.getRoot();
-		try (StoredMap<String, Integer> map = new LevelDBStoredMap<>(directory, new ObjectSerializableBinding<>(), new ObjectSerializableBinding<>())) {
-			map.put("a", 1);
-			map.put("b", 2);
-			map.put("c", 3);
-			assertEquals(Integer.valueOf(2), map.put("b", 20));
-			assertEquals(Integer.valueOf(3), map.remove("c"));
+		try (var map = new LevelDBStoredMap<Integer, Integer>(folder.getRoot(), binding, binding)) {
+			map.putAll(Map.of(1, 1, 2, 2, 3, 3));
+			assertEquals(2, (int) map.put(2, 20));
+			assertEquals(3, (int) map.remove(3));
 		}
-		try (StoredMap<String, Integer> map = new LevelDBStoredMap<>(directory, new ObjectSerializableBinding<>(), new ObjectSerializableBinding<>())) {
-			assertEquals(Map.of("a", 1, "b", 20), map);
+		try (var map = new LevelDBStoredMap<Integer, Integer>(folder.getRoot(), binding, binding)) {
+			assertEquals(Map.of(1, 1, 2, 20), map);
 			map.clear();
-			assertTrue(map.isEmpty());
+			assertEquals(0, map.size());
+		}
+	}
+
+	@Test
+	public void sortedMapKeepsKeyOrder() throws Exception {
+		for (int round = 0; round < 2; round++) {
+			try (var map = new LevelDBStoredSortedMap<Integer, Integer>(folder.getRoot(), binding, binding, Integer::compare)) {
+				for (int key = 2; round == 0 && key > -2; key--) {
+					map.put(key, key);
+				}
+				assertEquals("{-1=-1, 0=0, 1=1, 2=2}", map.toString());
+				assertEquals("-1 2", map.firstKey() + " " + map.lastKey());
+				assertEquals("{-1=-1}", map.headMap(0).toString());
+				assertEquals("{0=0, 1=1}", map.tailMap(0).headMap(2).toString());
+				assertEquals(null, map.headMap(0).get(0));
+				assertThrows(NoSuchElementException.class, () -> map.subMap(1, 1).firstKey());
+			}
 		}
 	}
 }

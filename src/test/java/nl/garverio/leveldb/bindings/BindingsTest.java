@@ -1,13 +1,10 @@
 package nl.garverio.leveldb.bindings;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
-import java.io.Externalizable;
-import java.io.IOException;
-import java.io.ObjectInput;
-import java.io.ObjectOutput;
-import java.util.ArrayList;
-import java.util.List;
+import java.awt.datatransfer.DataFlavor;
 
 import org.junit.Test;
 
@@ -16,42 +13,23 @@ import nl.garverio.leveldb.exceptions.ObjectSerializeException;
 
 public class BindingsTest {
 
-	public static class Point implements Externalizable {
-		int x;
-
-		@Override
-		public void writeExternal(ObjectOutput out) throws IOException {
-			out.writeInt(x);
-		}
-
-		@Override
-		public void readExternal(ObjectInput in) throws IOException {
-			x = in.readInt();
-		}
-	}
-
 	@Test
 	public void serializableRoundTrip() {
-		ObjectSerializableBinding<ArrayList<String>> binding = new ObjectSerializableBinding<>();
-		ArrayList<String> list = new ArrayList<>(List.of("a", "b", "c"));
-		assertEquals(list, binding.deserialize(binding.serialize(list)));
-	}
-
-	@Test(expected = ObjectSerializeException.class)
-	public void serializableBadBytes() {
-		new ObjectSerializableBinding<String>().deserialize(new byte[] { 1, 2 });
+		var binding = new ObjectSerializableBinding<int[]>();
+		int[] items = { 1, 2, 3 };
+		assertArrayEquals(items, binding.deserialize(binding.serialize(items)));
 	}
 
 	@Test
 	public void externalizableRoundTrip() {
-		ObjectExternalizableBinding<Point> binding = new ObjectExternalizableBinding<>(Point.class);
-		Point point = new Point();
-		point.x = 42;
-		assertEquals(42, binding.deserialize(binding.serialize(point)).x);
+		var binding = new ObjectExternalizableBinding<>(DataFlavor.class);
+		assertEquals(DataFlavor.stringFlavor, binding.deserialize(binding.serialize(DataFlavor.stringFlavor)));
 	}
 
-	@Test(expected = ObjectExternalizeException.class)
-	public void externalizableBadBytes() {
-		new ObjectExternalizableBinding<>(Point.class).deserialize(new byte[] { 1, 2 });
+	@Test
+	public void badBytesThrow() {
+		byte[] bytes = { 1, 2 };
+		assertThrows(ObjectSerializeException.class, () -> new ObjectSerializableBinding<>().deserialize(bytes));
+		assertThrows(ObjectExternalizeException.class, () -> new ObjectExternalizableBinding<>(DataFlavor.class).deserialize(bytes));
 	}
 }
